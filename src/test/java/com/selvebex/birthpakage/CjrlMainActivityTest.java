@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,8 +27,12 @@ import android.widget.TextView;
 import com.selvebex.birthpakage.activity.CjrlDetailActivity;
 import com.selvebex.birthpakage.activity.CjrlMainActivity;
 import com.selvebex.birthpakage.activity.CjrlMyListActivity;
+import com.selvebex.birthpakage.cloud.CloudServer;
+import com.selvebex.birthpakage.data.CjrlData;
 import com.selvebex.birthpakage.provider.Provider.CjrlColumns;
 import com.selvebex.birthpakage.provider.Provider.UserColumns;
+import com.selvebex.birthpakage.service.CloudSyncService;
+import com.selvebex.birthpakage.settings.UserConfig;
 import com.selvebex.birthpakage.util.CommonUtil;
 import com.selvebex.birthpakage.util.Constants;
 
@@ -36,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +58,18 @@ public class CjrlMainActivityTest {
 	private ContentResolver resolver;
 	private CjrlMainActivity activity;
 
+	/** Robolectric binds no service by itself: as the host, it hands out the real sync service. */
+	static void hostSyncService() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(app, CloudSyncService.class),
+				Robolectric.setupService(CloudSyncService.class).onBind(null));
+	}
+
 	/** The signed-in user, due in 100 days. */
 	@Before
 	public void setUp() {
+		hostSyncService();
 		app = RuntimeEnvironment.getApplication();
 		resolver = app.getContentResolver();
 		ContentValues user = new ContentValues();
@@ -258,6 +275,32 @@ public class CjrlMainActivityTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(CommonUtil.LongTime2StringTime("yyyy-MM-dd", day(40)), list.getAdapter().getItem(0));
 		assertEquals(CommonUtil.LongTime2StringTime("yyyy-MM-dd", day(3)), list.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void syncsNewerCheckupsOnceWhenComingBack() throws Exception {
+		ActivityController<CjrlMainActivity> controller = Robolectric
+				.buildActivity(CjrlMainActivity.class).setup();
+		activity = controller.get();
+		pick(day(10));
+		waitForNext(day(10));
+		activity.findViewById(R.id.cjrl_1cj_tv).performClick();
+		controller.pause().stop().restart().resume();
+		waitFor(() -> CloudServer.getLatest(7, 10003) != null);
+		List<CjrlData> sent = CloudServer.getLatest(7, 10003);
+		assertEquals(1, sent.size());
+		assertEquals(String.valueOf(day(10)), sent.get(0).getTime());
+		Cursor user = resolver.query(UserColumns.CONTENT_URI, null, null, null, null);
+		user.moveToFirst();
+		long syncTime = user.getLong(user.getColumnIndex(UserColumns.SYNC_TIME_CJRL));
+		user.close();
+		assertEquals(UserConfig.getUserData().getLastCloudSyncTimeCjrl(), syncTime);
+		assertTrue(syncTime >= UserConfig.getUserData().getLastLocalModifyTimeCjrl());
+
+		controller.pause().stop().restart().resume();
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(sent, CloudServer.getLatest(7, 10003));
 	}
 
 	@Test

@@ -30,6 +30,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		CjrlMainActivityTest.hostSyncService();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent()

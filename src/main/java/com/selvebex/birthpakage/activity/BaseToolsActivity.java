@@ -1,9 +1,13 @@
 package com.selvebex.birthpakage.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -11,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvebex.birthpakage.R;
+import com.selvebex.birthpakage.service.CloudSyncService;
 import com.selvebex.birthpakage.settings.UserConfig;
 
 /**
@@ -21,16 +26,32 @@ public abstract class BaseToolsActivity extends Activity {
 
 	private PopupWindow mGuideWindow;
 
+	private CloudSyncService mSyncService;
+
+	private ServiceConnection mConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			mSyncService = ((CloudSyncService.SyncBinder) service).getService();
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			mSyncService = null;
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		UserConfig.loadUserData(getContentResolver());
+		bindService(new Intent(this, CloudSyncService.class), mConnection, BIND_AUTO_CREATE);
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (mGuideWindow != null && mGuideWindow.isShowing())
 			mGuideWindow.dismiss();
+		unbindService(mConnection);
 		super.onDestroy();
 	}
 
@@ -78,10 +99,21 @@ public abstract class BaseToolsActivity extends Activity {
 	}
 
 	protected boolean isServiceBind() {
-		return false;
+		return mSyncService != null;
 	}
 
+	/**
+	 * Asks the sync service to sync this tool's data; onCloudSyncFinished follows on the main
+	 * thread.
+	 */
 	protected void onDataOutOfSync() {
+		final int syncId = getCloudSyncId();
+		mSyncService.sync(syncId, new Runnable() {
+			@Override
+			public void run() {
+				onCloudSyncFinished(syncId);
+			}
+		});
 	}
 
 	protected int getCloudSyncId() {
