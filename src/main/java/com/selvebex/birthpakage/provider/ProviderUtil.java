@@ -11,6 +11,8 @@ import com.selvebex.birthpakage.provider.Provider.CjrlColumns;
 import com.selvebex.birthpakage.provider.Provider.UserColumns;
 import com.selvebex.birthpakage.settings.UserConfig;
 
+import java.util.ArrayList;
+
 public class ProviderUtil {
 
 	/**
@@ -42,14 +44,33 @@ public class ProviderUtil {
 	}
 
 	/**
+	 * The current user's checkups, newest first.
+	 */
+	public static ArrayList<CjrlData> getCjrlDataList(ContentResolver contentResolver) {
+		Cursor cursor = contentResolver.query(CjrlColumns.CONTENT_URI, null,
+				CjrlColumns.UUID + " = ?",
+				new String[] { String.valueOf(UserConfig.getUserData().getAddingId()) }, null);
+		ArrayList<CjrlData> cjrlDatas = CjrlData.getDataListFromCursor(cursor);
+		cursor.close();
+		return cjrlDatas;
+	}
+
+	/**
+	 * Sets one of the current user's sync or modify times in the user row.
+	 */
+	public static void updateUserTime(ContentResolver contentResolver, String column, long time) {
+		ContentValues values = new ContentValues();
+		values.put(column, time);
+		contentResolver.update(UserColumns.CONTENT_URI, values, UserColumns.ADDING_ID + " = ?",
+				new String[] { String.valueOf(UserConfig.getUserData().getAddingId()) });
+	}
+
+	/**
 	 * Stamps the user's local modify time of cjrl, so the next resume syncs it.
 	 */
 	private static void setCjrlModified(ContentResolver contentResolver) {
 		long now = System.currentTimeMillis();
 		UserConfig.getUserData().setLastLocalModifyTimeCjrl(now);
-		ContentValues values = new ContentValues();
-		values.put(UserColumns.MODIFY_TIME_CJRL, now);
-		contentResolver.update(UserColumns.CONTENT_URI, values, UserColumns.ADDING_ID + " = ?",
-				new String[] { String.valueOf(UserConfig.getUserData().getAddingId()) });
+		updateUserTime(contentResolver, UserColumns.MODIFY_TIME_CJRL, now);
 	}
 }

@@ -1,22 +1,16 @@
 package com.selvebex.birthpakage.service;
 
 import android.app.Service;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.selvebex.birthpakage.cloud.CloudServer;
-import com.selvebex.birthpakage.data.CjrlData;
-import com.selvebex.birthpakage.provider.Provider.CjrlColumns;
 import com.selvebex.birthpakage.provider.Provider.UserColumns;
+import com.selvebex.birthpakage.provider.ProviderUtil;
 import com.selvebex.birthpakage.settings.UserConfig;
-
-import java.util.ArrayList;
 
 /**
  * Sends a tool's local rows to the cloud for the screens bound to it, and keeps the time the cloud
@@ -48,19 +42,11 @@ public class CloudSyncService extends Service {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				ContentResolver contentResolver = getContentResolver();
-				String[] uuid = { String.valueOf(UserConfig.getUserData().getAddingId()) };
-				Cursor cursor = contentResolver.query(CjrlColumns.CONTENT_URI, null,
-						CjrlColumns.UUID + " = ?", uuid, null);
-				ArrayList<CjrlData> cjrlDatas = CjrlData.getDataListFromCursor(cursor);
-				cursor.close();
 				long syncTime = CloudServer.upload(UserConfig.getUserData().getAddingId(),
-						syncId, cjrlDatas);
+						syncId, ProviderUtil.getCjrlDataList(getContentResolver()));
 				UserConfig.getUserData().setLastCloudSyncTimeCjrl(syncTime);
-				ContentValues values = new ContentValues();
-				values.put(UserColumns.SYNC_TIME_CJRL, syncTime);
-				contentResolver.update(UserColumns.CONTENT_URI, values,
-						UserColumns.ADDING_ID + " = ?", uuid);
+				ProviderUtil.updateUserTime(getContentResolver(), UserColumns.SYNC_TIME_CJRL,
+						syncTime);
 				mHandler.post(onFinished);
 			}
 		}).start();
