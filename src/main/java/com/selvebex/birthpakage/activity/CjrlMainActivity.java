@@ -207,11 +207,12 @@ public class CjrlMainActivity extends BaseToolsActivity implements
 												String.valueOf(tempCjrlData
 														.getId()),
 												contentValues);
+								handler.sendEmptyMessage(10012);
 							}
 						}).start();
 					}
-					// This reload may run before the worker thread has written. The insert path
-					// reloads again through message 10012 once it is done.
+					// This reload may run before the worker thread has written. Both paths
+					// reload again through message 10012 once they have written.
 					dateWindow.dismiss();
 					if (mCursorLoader != null)
 						mCursorLoader.forceLoad();
